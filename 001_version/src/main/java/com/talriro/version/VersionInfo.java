@@ -163,6 +163,23 @@ public class VersionInfo implements IVersionInfo {
         return true;
     }
     
+    /**
+     * gets the version of the named module anywhere in this module's sub-tree
+     * 
+     * @param modulename name of the module
+     * @return version of the module
+     * @throws Exception if no module of that name is in the sub-tree
+     */
+    public String getVersionInfo(String modulename) throws Exception {
+        SearchVersionInfoVisitor search = SearchVersionInfoVisitor.getInstance();
+        search.setKey(new VersionInfo(modulename));
+        acceptVisitor(search);
+        if (search.getResult() == null) {
+            throw new Exception("Module not found: " + modulename);
+        }
+        return search.getResult().getModuleVersion();
+    }
+
     /** 
      * clone of the version info block
      * 

@@ -40,6 +40,21 @@ public abstract class Versions {
     private static String productBuild = "";
 
     /**
+     * kind of the product, e.g. "lite version"
+     */
+    private static String limitTo = "";
+
+    /**
+     * line of works, shown before the product name
+     */
+    private static String lineWorks = "";
+
+    /**
+     * company line
+     */
+    private static String company = "";
+
+    /**
      * first copyright line
      */
     private static String copyright1 = Localization.getLabel("copyright_info");
@@ -70,6 +85,13 @@ public abstract class Versions {
         }
 
         return root;
+    }
+
+    /**
+     * forgets the built VersionInfo tree, so that the next getRoot() builds it anew
+     */
+    public static void resetRoot() {
+        root = null;
     }
 
     /**
@@ -335,6 +357,39 @@ public abstract class Versions {
         productBuild = build;
     }
 
+    /**
+     * sets the kind of the product, e.g. "lite version"
+     * 
+     * @param limit
+     *            the kind of the product
+     */
+    public static void setLimitTo(String limit) {
+
+        limitTo = limit;
+    }
+
+    /**
+     * sets the line of works, shown before the product name
+     * 
+     * @param works
+     *            the line of works
+     */
+    public static void setLineWorks(String works) {
+
+        lineWorks = works;
+    }
+
+    /**
+     * sets the company line
+     * 
+     * @param name
+     *            the company
+     */
+    public static void setCompany(String name) {
+
+        company = name;
+    }
+
     public static void setCopyright1(String name) {
 
         copyright1 = name;
@@ -371,6 +426,30 @@ public abstract class Versions {
     public static String getProductBuild() {
 
         return (productBuild);
+    }
+
+    /**
+     * @return the kind of the product, empty if none was set
+     */
+    public static String getLimitTo() {
+
+        return (limitTo);
+    }
+
+    /**
+     * @return the line of works, empty if none was set
+     */
+    public static String getLineWorks() {
+
+        return (lineWorks);
+    }
+
+    /**
+     * @return the company line, empty if none was set
+     */
+    public static String getCompany() {
+
+        return (company);
     }
 
     public static String getCopyright1() {

@@ -162,8 +162,8 @@ final class ProductInfoPanel2 extends JPanel {
 		lbProductName.setText(Versions.getLineWorks() + " " + productName);
 		lbProductVersion.setText(productVersion + " " + buildInfo);
 		lbLimitTo.setText(limitTo);
-		lbCopyright.setText(Versions.getCopyright());
+		lbCopyright.setText(Versions.getCopyright1());
 		lbCompany.setText(Versions.getCompany());
-		lbAllRightsReserved.setText(Versions.getAllRightsReserved());
+		lbAllRightsReserved.setText(Versions.getCopyright2());
 	}
 }
