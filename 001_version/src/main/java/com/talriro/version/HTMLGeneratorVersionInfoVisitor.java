@@ -108,12 +108,12 @@ public class HTMLGeneratorVersionInfoVisitor implements IVersionInfoVisitor {
     }
     
     private void genHTML(List<IVersionInfo> submodules) {
-        Iterator<IVersionInfo> subiter = submodules.iterator();
         IVersionInfo subinfo = null;
         
         if(this.sort) {
         	Collections.sort(submodules);
         }
+        Iterator<IVersionInfo> subiter = submodules.iterator();
         
         while(subiter.hasNext()) {
             subinfo = (IVersionInfo) subiter.next();

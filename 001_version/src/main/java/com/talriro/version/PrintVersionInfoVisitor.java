@@ -70,6 +70,7 @@ public class PrintVersionInfoVisitor implements IVersionInfoVisitor {
 	 * @see com.talriro.version.IVersionInfoVisitor#visitVersionInfo(com.talriro.version.IVersionInfo)
 	 */
 	public void visitVersionInfo(IVersionInfo root) {
+		this.level = 0;
 		if(this.writer != null) {
 			this.writer.println(root + "\n");
             this.print(root.getSubmodules(), this.indent, this.sort);
@@ -86,13 +87,13 @@ public class PrintVersionInfoVisitor implements IVersionInfoVisitor {
      * the PrintStream.
      */
     private void print(List<IVersionInfo> list, int indentCount, boolean sort) {
-        Iterator<IVersionInfo> iter = list.iterator();
         IVersionInfo info = null;
         String nodeMark = "+-- ";
         
         if(sort) {
         	Collections.sort(list);
         }
+        Iterator<IVersionInfo> iter = list.iterator();
         
         while(iter.hasNext()) {
             info = (IVersionInfo) iter.next();

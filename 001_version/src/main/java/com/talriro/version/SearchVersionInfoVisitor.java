@@ -61,13 +61,13 @@ public class SearchVersionInfoVisitor implements IVersionInfoVisitor {
     
     
     private IVersionInfo search(List<IVersionInfo> submodules, IVersionInfo key) {
-        Iterator<IVersionInfo> subiter = submodules.iterator();
         Object subinfo = null;
         IVersionInfo result = null;
         int index = -1;
         
         // doing binary search
         Collections.sort(submodules);
+        Iterator<IVersionInfo> subiter = submodules.iterator();
         index = Collections.binarySearch(submodules, key);
         if(index >= 0) {
             return (IVersionInfo)submodules.get(index);

@@ -54,6 +54,7 @@ public class PrintVersionInfoVisitor implements IVersionInfoVisitor {
 	 * @see com.talriro.version.IVersionInfoVisitor#visitVersionInfo(com.talriro.version.IVersionInfo)
 	 */
 	public void visitVersionInfo(IVersionInfo versionInfo) {
+		level = 0;
 		if(writer != null) {
 			writer.println(versionInfo + "\n");
 			print(versionInfo.getSubmodules(), indent, sort);
@@ -62,11 +63,11 @@ public class PrintVersionInfoVisitor implements IVersionInfoVisitor {
 	}
 	
 	private void print(List<IVersionInfo> info, int indent, boolean sort) {
-		Iterator<IVersionInfo> it = info.iterator();
 		IVersionInfo iv = null;
 		if(sort) {
 			Collections.sort(info);
 		}
+		Iterator<IVersionInfo> it = info.iterator();
 		while(it.hasNext()) {
 			iv = (IVersionInfo) it.next();
 			if(iv.getModuleVersion() != null) {

@@ -50,11 +50,11 @@ public class SearchVersionInfoVisitor implements IVersionInfoVisitor {
 	}
 	
 	private IVersionInfo search(List<IVersionInfo> info, IVersionInfo key) {
-		Iterator<IVersionInfo> it = info.iterator();
 		IVersionInfo iv = null;
 		IVersionInfo result = null;
 		// sort the array to binary search it.. 
 		Collections.sort(info);
+		Iterator<IVersionInfo> it = info.iterator();
 		// now check if this module is contained in this list
 		int pos = Collections.binarySearch(info, key);
 		if(pos < 0) {
