@@ -207,7 +207,7 @@ public class CapsServerRegistry {
             	log4j.debug(buffer.toString());
             }
 
-            this.decodeResult(sinfo, 0, x_num_submodules.value[0], x_modules_tot.value,
+            this.decodeResult(sinfo, 0, 1, x_modules_tot.value,
             		                 x_module_name, x_module_version, x_num_submodules);
         } catch(NoSuchMethodException e1) {
         	sinfo.setException(e1);
@@ -224,8 +224,9 @@ public class CapsServerRegistry {
     /**
      * Rebuilds the version tree from the flat module arrays, adding the modules
      * starting at <code>startIndex</code> as children of <code>parent</code>.
+     * @return The index of the first module after the decoded ones.
      */
-    private void decodeResult(IVersionInfo parent,
+    private int decodeResult(IVersionInfo parent,
     		                  int startIndex,
     		                  int numSubmodules,
     		                  int tot,
@@ -239,25 +240,26 @@ public class CapsServerRegistry {
     	j = startIndex;
     	k=0;
     	if(j==tot) {
-    		return;
+    		return j;
     	}
     	while(k<numSubmodules && j!=tot) {
     		child = new VersionInfo(x_module_name.value[j], x_module_version.value[j]);
 			parent.addSubmodule(child); 
     		int numChildSubmodules = (int)x_num_submodules.value[j];
+    		j++;
     		if(numChildSubmodules > 0) {
-	    		this.decodeResult(child, j+1,
+	    		j = this.decodeResult(child, j,
 	    				                 numChildSubmodules,
 	    				                 tot,
 	    				                 x_module_name,
 	    				                 x_module_version,
 	    				                 x_num_submodules);
     		}
-    		j++;
-    		k+=numChildSubmodules;
+    		k++;
     		if(k==numSubmodules) {
     			break;
     		}
     	}    	
+    	return j;
     }
 }

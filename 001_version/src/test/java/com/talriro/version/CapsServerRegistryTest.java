@@ -12,6 +12,32 @@ import org.junit.Test;
 
 public class CapsServerRegistryTest {
 
+	/** the modules below the given one, as name{sub-modules} */
+	private static String modules(IVersionInfo info) {
+		StringBuilder text = new StringBuilder();
+		for(IVersionInfo sub : info.getSubmodules()) {
+			text.append(sub.getModuleName()).append('{').append(modules(sub)).append('}');
+		}
+		return text.toString();
+	}
+
+	@Test
+	public void nestedAndLeafModulesAndALoneProductModuleAreDecodedInPlace() {
+		CapsServerRegistry registry = CapsServerRegistry.getInstance();
+		registry.register("srv", DefaultServer.class.getName());
+		try {
+			DefaultServer.serve(new DefaultServer(new ServerConfig("localhost", (short) 4711),
+					new String[] {"Srv", "core", "io", "net", "db"}, new String[] {"2", "1", "1", "1", "1"},
+					new short[] {2, 2, 0, 0, 0}));
+			assertEquals("srv{Srv{core{io{}net{}}db{}}}", modules(registry.getServerInfo()));
+			DefaultServer.serve(new DefaultServer(new ServerConfig("localhost", (short) 4711),
+					new String[] {"Solo"}, new String[] {"1"}, new short[] {0}));
+			assertEquals("srv{Solo{}}", modules(registry.getServerInfo()));
+		} finally {
+			registry.unregister("srv");
+		}
+	}
+
 	@Test
 	public void serverByClassNameShowsHostPortAndModulesAndAMissingClassItsException() {
 		DefaultServer.serve(new DefaultServer(new ServerConfig("localhost", (short) 4711),

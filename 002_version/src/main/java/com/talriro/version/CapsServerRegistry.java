@@ -179,7 +179,7 @@ public class CapsServerRegistry {
 			short_sequenceHolder x_num_submodules = serverInstance.getXNumSubModules();
 			
 			/* now decode the result */
-			decodeResult(versionInfo, 0, x_num_submodules.value[0], 
+			decodeResult(versionInfo, 0, 1, 
 	                 x_modules_tot, 
 	                 x_module_names, 
 	                 x_module_versions, 
@@ -270,7 +270,7 @@ public class CapsServerRegistry {
 				sequences according to the number of submodules a certain
 				module has. So therefore we must start from 0. At position 0
 				there will always be the topmost module (product module). */
-			decodeResult(versionInfo, 0, x_num_submodules.value[0], 
+			decodeResult(versionInfo, 0, 1, 
 			                 x_modules_tot.value, 
 			                 x_module_names, 
 			                 x_module_versions, 
@@ -300,8 +300,9 @@ public class CapsServerRegistry {
 	 * @param names string_sequenceHolder
 	 * @param versions string_sequenceHolder
 	 * @param submodules
+	 * @return int position of the first module after the decoded ones
 	 */
-	private void decodeResult(IVersionInfo info, int startpos, 
+	private int decodeResult(IVersionInfo info, int startpos, 
 	                 				  int num_submodules, int tot_modules, 
 	                 				  string_sequenceHolder names, string_sequenceHolder versions,
 	                 				  short_sequenceHolder submodules) {
@@ -311,7 +312,7 @@ public class CapsServerRegistry {
 		int module_level = 0;
 		
 		if(pos == tot_modules) {
-			return;
+			return pos;
 		}
 
 		/* if there are more than 0 submodules, begin with position startpos to
@@ -326,13 +327,14 @@ public class CapsServerRegistry {
 			pos++;
 			/* decode the next submodules for submodules of this module (which is at position pos - 1). */
 			if(num_sub > 0) {
-				decodeResult(subVersionInfo, pos, num_sub, tot_modules, names, versions, submodules);
+				pos = decodeResult(subVersionInfo, pos, num_sub, tot_modules, names, versions, submodules);
 			}
-			module_level += num_sub;
+			module_level++;
 			if(module_level == num_submodules) {
-				return;
+				return pos;
 			}
 		}
+		return pos;
 	}
 
 }

@@ -123,7 +123,7 @@ final class ProductInfoPanel extends JPanel {
 			  ImageIcon icon = new ImageIcon(imageURL);
 			  JLabel labelLogo = new JLabel(icon);
 			  pnTop.remove(lbProductName);
-			  pnTop.add(labelLogo, BorderLayout.CENTER);
+			  pnTop.add(labelLogo, BorderLayout.NORTH);
 			  this.validate();
 		  }
 	  }

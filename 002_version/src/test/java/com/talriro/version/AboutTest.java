@@ -125,4 +125,24 @@ public class AboutTest {
 		assertTrue(openAndClose(panel, "Details").contains(Versions.getInfo()));
 		assertFalse(texts(new AboutPanel()).contains("More product info"));
 	}
+
+	@Test
+	public void productLogoTakesTheNamesPlaceAndLeavesVersionAndBuildShown() {
+		ProductInfoPanel panel = new ProductInfoPanel();
+		panel.setVersionInfo("Viewer", "test-logo.gif", "3.1", "lite version", "b7", "(c) Maker", "Rights kept");
+		panel.setSize(500, 400);
+
+		List<Component> components = new ArrayList<Component>();
+		collect(panel, components);
+		for(Component component : components) {
+			((Container) component).doLayout();
+		}
+		for(Component component : components) {
+			if(component instanceof JLabel && "3.1 b7".equals(((JLabel) component).getText())) {
+				assertTrue(component.getWidth() > 0 && component.getHeight() > 0);
+				return;
+			}
+		}
+		fail("no version label");
+	}
 }

@@ -12,6 +12,31 @@ import org.junit.Test;
 
 public class CapsServerRegistryTest {
 
+	/** the modules below the given one, as name{sub-modules} */
+	private static String modules(IVersionInfo info) {
+		StringBuilder text = new StringBuilder();
+		for(IVersionInfo sub : info.getSubmodules()) {
+			text.append(sub.getModuleName()).append('{').append(modules(sub)).append('}');
+		}
+		return text.toString();
+	}
+
+	@Test
+	public void nestedAndLeafModulesAndALoneProductModuleAreDecodedInPlace() {
+		CapsServerRegistry registry = CapsServerRegistry.getInstance();
+		registry.register("tree", new DefaultServer(new ServerConfig("localhost", (short) 4712),
+				new String[] {"Srv", "core", "io", "net", "db"}, new String[] {"2", "1", "1", "1", "1"},
+				new short[] {2, 2, 0, 0, 0}));
+		registry.register("solo", new DefaultServer(new ServerConfig("localhost", (short) 4712),
+				new String[] {"Solo"}, new String[] {"1"}, new short[] {0}));
+		try {
+			assertEquals("tree{Srv{core{io{}net{}}db{}}}solo{Solo{}}", modules(registry.getServerInfo()));
+		} finally {
+			registry.unregister("tree");
+			registry.unregister("solo");
+		}
+	}
+
 	@Test
 	public void serversByInstanceAndByClassNameShowHostPortAndModules() {
 		DefaultServer server = new DefaultServer(new ServerConfig("localhost", (short) 4712),
