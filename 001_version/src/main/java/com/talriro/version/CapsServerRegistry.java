@@ -166,9 +166,9 @@ public class CapsServerRegistry {
 
             // get the host and port
             m = j_clazz.getMethod("getNodeId", (Class[]) null);
-            this.hostname = (String) m.invoke((Object[]) null, no_args);
+            this.hostname = (String) m.invoke(null, no_args);
             m = j_clazz.getMethod("getPort", (Class[]) null);
-            this.portno = m.invoke((Object[]) null, no_args).toString();
+            this.portno = m.invoke(null, no_args).toString();
             sinfo.setPort(portno);
             sinfo.setHost(hostname);
             
@@ -178,7 +178,7 @@ public class CapsServerRegistry {
             string_sequenceHolder x_module_name = new string_sequenceHolder();
             string_sequenceHolder x_module_version = new string_sequenceHolder();
             short_sequenceHolder x_num_submodules = new short_sequenceHolder();
-            o = m.invoke((Object[]) null, no_args);
+            o = m.invoke(null, no_args);
             Class<?>[] sig = { x_modules_tot.getClass(),
             				   x_module_name.getClass(),
             		           x_module_version.getClass(),
@@ -245,7 +245,7 @@ public class CapsServerRegistry {
     	while(k<numSubmodules && j!=tot) {
     		child = new VersionInfo(x_module_name.value[j], x_module_version.value[j]);
 			parent.addSubmodule(child); 
-    		int numChildSubmodules = (int)x_num_submodules.value[j];
+    		int numChildSubmodules = x_num_submodules.value[j];
     		j++;
     		if(numChildSubmodules > 0) {
 	    		j = this.decodeResult(child, j,

@@ -116,7 +116,7 @@ public class HTMLGeneratorVersionInfoVisitor implements IVersionInfoVisitor {
         Iterator<IVersionInfo> subiter = submodules.iterator();
         
         while(subiter.hasNext()) {
-            subinfo = (IVersionInfo) subiter.next();
+            subinfo = subiter.next();
             this.htmlBuffer.append(subinfo.toHTML());
             if(subinfo.getSubmodules().size() > 0) {
                 this.htmlBuffer.append("<blockquote>\n");

@@ -96,7 +96,7 @@ public class PrintVersionInfoVisitor implements IVersionInfoVisitor {
         Iterator<IVersionInfo> iter = list.iterator();
         
         while(iter.hasNext()) {
-            info = (IVersionInfo) iter.next();
+            info = iter.next();
             if(info.getModuleVersion() != null) {
                 if(info.getModuleVersion().length() > 0) {
                     for(int i=0; i<indentCount; i++) {

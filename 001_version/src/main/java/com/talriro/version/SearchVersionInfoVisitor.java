@@ -70,7 +70,7 @@ public class SearchVersionInfoVisitor implements IVersionInfoVisitor {
         Iterator<IVersionInfo> subiter = submodules.iterator();
         index = Collections.binarySearch(submodules, key);
         if(index >= 0) {
-            return (IVersionInfo)submodules.get(index);
+            return submodules.get(index);
         }
         
         // otherwise brute force search

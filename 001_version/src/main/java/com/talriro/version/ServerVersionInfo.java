@@ -85,13 +85,13 @@ public class ServerVersionInfo extends VersionInfo {
 		rclone.setPort(this.port);
 		rclone.setHost(this.host);
 
-		Object submodule = null;
+		IVersionInfo submodule = null;
 
 		// copy sub-modules
 		for(int i=0; i<this.getSubmodules().size(); i++) {
 			submodule = this.getSubmodules().get(i);
 			if(submodule != null) {
-				rclone.addSubmodule((IVersionInfo) ((IVersionInfo)submodule).clone());
+				rclone.addSubmodule((IVersionInfo) submodule.clone());
 			}
 		}
 		

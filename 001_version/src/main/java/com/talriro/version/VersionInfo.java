@@ -189,11 +189,10 @@ public class VersionInfo implements IVersionInfo {
     public Object clone() throws CloneNotSupportedException {
         VersionInfo dstVersionInfo = new VersionInfo(getModuleName(), getModuleVersion());
         dstVersionInfo.parentModule = parentModule;
-        VersionInfo dstElement = null;
         IVersionInfo srcElement;
         // clone SUBMODULES (if they are)
         for (int i = 0; i < getSubmodules().size(); i++) {
-            srcElement = (IVersionInfo)getSubmodules().get(i);
+            srcElement = getSubmodules().get(i);
             if (srcElement != null) {
                 dstVersionInfo.addSubmodule((IVersionInfo)srcElement.clone());
             }

@@ -116,7 +116,6 @@ public abstract class Versions {
     private static IVersionInfo getJavaPropertyInfo(String name) {
 
         String propName, propValue;
-        VersionInfo vi;
 
         // strip the prefix up to the first dot
         propName = name.substring(name.indexOf(".") + 1, name.length());
@@ -127,8 +126,7 @@ public abstract class Versions {
         if ("class.path".equals(propName)) {
             propValue = tokenize(propValue, ";");
         }
-        vi = new VersionInfo(propName, propValue);
-        return (IVersionInfo) vi;
+        return new VersionInfo(propName, propValue);
     }
 
     /**
@@ -141,12 +139,10 @@ public abstract class Versions {
     private static IVersionInfo getChartPluginInfo(String plugin) {
 
         String propValue;
-        VersionInfo vi;
 
         propValue = System.getProperty(plugin);
 
-        vi = new VersionInfo(plugin, propValue);
-        return (IVersionInfo) vi;
+        return new VersionInfo(plugin, propValue);
     }
 
     /**
@@ -325,7 +321,7 @@ public abstract class Versions {
         }
 
         if (!"true".equals(System.getProperty("disable.version.caps"))) {
-            VersionInfo server_info = (VersionInfo) CapsServerRegistry.getInstance().getServerInfo();
+            IVersionInfo server_info = CapsServerRegistry.getInstance().getServerInfo();
             root.addSubmodule(server_info);
         }
 

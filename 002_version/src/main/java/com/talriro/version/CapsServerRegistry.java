@@ -215,9 +215,9 @@ public class CapsServerRegistry {
 			Method method;
 			
 			method = cls.getMethod("getNodeId", (Class[]) null);				
-			hostname = (String) method.invoke((Object[]) null, (Object[]) null);
+			hostname = (String) method.invoke(null, (Object[]) null);
 			method = cls.getMethod("getPort", (Class[]) null);
-			portno = method.invoke((Object[]) null, (Object[]) null).toString();
+			portno = method.invoke(null, (Object[]) null).toString();
 			
 			versionInfo.setPort(portno);
 			versionInfo.setHost(hostname);
@@ -229,7 +229,7 @@ public class CapsServerRegistry {
 			string_sequenceHolder x_module_versions = new string_sequenceHolder();
 			short_sequenceHolder x_num_submodules = new short_sequenceHolder();
 			
-			Object returnVal = method.invoke((Object[]) null, (Object[]) null);
+			Object returnVal = method.invoke(null, (Object[]) null);
 			
 			Class<?>[] params = new Class<?>[4];				
 			
@@ -308,7 +308,6 @@ public class CapsServerRegistry {
 	                 				  short_sequenceHolder submodules) {
 		
 		int pos = startpos;
-		int last_pos = 0;
 		int module_level = 0;
 		
 		if(pos == tot_modules) {

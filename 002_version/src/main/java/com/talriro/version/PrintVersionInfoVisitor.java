@@ -69,7 +69,7 @@ public class PrintVersionInfoVisitor implements IVersionInfoVisitor {
 		}
 		Iterator<IVersionInfo> it = info.iterator();
 		while(it.hasNext()) {
-			iv = (IVersionInfo) it.next();
+			iv = it.next();
 			if(iv.getModuleVersion() != null) {
 				if(iv.getModuleVersion().length() > 0) {
 					for(int i = 0; i < indent; i++) {

@@ -60,7 +60,7 @@ final class ProductInfoPanel extends JPanel {
 	  lbProductName.setText("");
 	  lbProductName.setHorizontalAlignment(SwingConstants.CENTER);
 	  lbProductName.setFont(new Font("Dialog", 0, 24));
-	  lbProductName.setAlignmentX((float) 0.5);
+	  lbProductName.setAlignmentX(0.5F);
 	  
 	  lbCopyright1.setText("");
 	  lbCopyright1.setHorizontalAlignment(SwingConstants.CENTER);

@@ -61,7 +61,7 @@ public class SearchVersionInfoVisitor implements IVersionInfoVisitor {
 			// module has not been found in this list
 			// means that we have to scan all submodules
 			while(it.hasNext()) {
-				iv = (IVersionInfo) it.next();
+				iv = it.next();
 				result = search(iv.getSubmodules(), key);
 				if(result != null) {
 					break;
