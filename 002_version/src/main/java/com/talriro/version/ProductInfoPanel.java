@@ -59,21 +59,21 @@ final class ProductInfoPanel extends JPanel {
 	  
 	  lbProductName.setText("");
 	  lbProductName.setHorizontalAlignment(SwingConstants.CENTER);
-	  lbProductName.setFont(new Font("Dialog", 0, 24));
+	  lbProductName.setFont(new Font("Dialog", Font.PLAIN, 24));
 	  lbProductName.setAlignmentX(0.5F);
 	  
 	  lbCopyright1.setText("");
 	  lbCopyright1.setHorizontalAlignment(SwingConstants.CENTER);
-	  lbCopyright1.setFont(new Font("Dialog", 0, 16));
+	  lbCopyright1.setFont(new Font("Dialog", Font.PLAIN, 16));
 	  
 	  lbProductVersion.setText("");
 	  lbProductVersion.setHorizontalAlignment(SwingConstants.CENTER);
 	  lbLimitTo.setText("");
 	  lbLimitTo.setHorizontalAlignment(SwingConstants.CENTER);
-	  lbProductVersion.setFont(new Font("Dialog", 0, 16));
+	  lbProductVersion.setFont(new Font("Dialog", Font.PLAIN, 16));
 	  
 	  lbCopyright2.setText(Localization.getLabel("all_rights_reserved"));
-	  lbCopyright2.setFont(new Font("Dialog", 0, 16));
+	  lbCopyright2.setFont(new Font("Dialog", Font.PLAIN, 16));
 	  
 	  JPanel pnLogo = new JPanel();
 	  pnLogo.setLayout(new BorderLayout());
