@@ -57,11 +57,11 @@ public class CapsServerRegistry {
      */
     public IVersionInfo getServerInfo() {
         IVersionInfo caps_server_info = new VersionInfo("[ CAPS Server ]", "");
-        Enumeration<String> classnames;
+        Enumeration<String> names;
 
-        classnames = this.registry.keys();
-        while(classnames.hasMoreElements()) {
-            String name = classnames.nextElement();
+        names = this.registry.keys();
+        while(names.hasMoreElements()) {
+            String name = names.nextElement();
             String classname = this.getServerClass(name);
 
             IVersionInfo vinfo = this.call_x_get_versions(name, classname);
@@ -106,14 +106,14 @@ public class CapsServerRegistry {
 
 	/**
 	 * Unregisters a CAPS server name from the registry.
-	 * @param classname The CAPS server name used as registry key.
+	 * @param name The CAPS server name used as registry key.
 	 * @return <code>true</code> if the removal was successful, i.e. if the key did
 	 * exist, <code>false</code> if the key was not found. 
 	 */
-	public boolean unregister(String classname) {
+	public boolean unregister(String name) {
 		boolean result = false;
-        if(this.registry.containsKey(classname)) {
-            this.registry.remove(classname);
+        if(this.registry.containsKey(name)) {
+            this.registry.remove(name);
             result = true;
         }
 		return result;
@@ -209,12 +209,12 @@ public class CapsServerRegistry {
 
             this.decodeResult(sinfo, 0, 1, x_modules_tot.value,
             		                 x_module_name, x_module_version, x_num_submodules);
-        } catch(NoSuchMethodException e1) {
-        	sinfo.setException(e1);
-        } catch(InvocationTargetException e3) {
-        	sinfo.setException((Exception) e3.getTargetException());
-        } catch(Exception e4) {
-        	sinfo.setException(e4);
+        } catch(NoSuchMethodException e) {
+        	sinfo.setException(e);
+        } catch(InvocationTargetException e) {
+        	sinfo.setException((Exception) e.getTargetException());
+        } catch(Exception e) {
+        	sinfo.setException(e);
         }
         
         return sinfo;

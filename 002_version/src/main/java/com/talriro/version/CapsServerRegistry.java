@@ -160,12 +160,12 @@ public class CapsServerRegistry {
 	/**
 	 * Gets the version information for a given CAPS Server.
 	 * 
-	 * @param serverClassName String Java classname of the CAPS Server to be contacted
+	 * @param servername String Name of the CAPS Server
 	 * @param serverInstance 
 	 * @return IVersionInfo
 	 */
-	private IVersionInfo call_x_get_versions(String serverClassName, DefaultServer serverInstance) {
-		ServerVersionInfo versionInfo = new ServerVersionInfo(serverClassName, serverInstance.getClass().getCanonicalName());
+	private IVersionInfo call_x_get_versions(String servername, DefaultServer serverInstance) {
+		ServerVersionInfo versionInfo = new ServerVersionInfo(servername, serverInstance.getClass().getCanonicalName());
 		
 		try {
 			ServerConfig config =  serverInstance.getServerConfig();
@@ -186,7 +186,7 @@ public class CapsServerRegistry {
 	                 x_num_submodules);
 		}
 		catch (Exception e) {
-			log4j.debug("Could not get the version of the server " + serverClassName + "!", e);
+			log4j.debug("Could not get the version of the server " + servername + "!", e);
 			versionInfo.setException(e);
 		}
 		return versionInfo;
@@ -308,7 +308,7 @@ public class CapsServerRegistry {
 	                 				  short_sequenceHolder submodules) {
 		
 		int pos = startpos;
-		int module_level = 0;
+		int num_decoded = 0;
 		
 		if(pos == tot_modules) {
 			return pos;
@@ -317,7 +317,7 @@ public class CapsServerRegistry {
 		/* if there are more than 0 submodules, begin with position startpos to
 		 * read submodules --> just as we are told to do :)
 		 * */
-		while(module_level < num_submodules && pos != tot_modules) {
+		while(num_decoded < num_submodules && pos != tot_modules) {
 			/* add this new version information to the module */
 			IVersionInfo subVersionInfo = new VersionInfo(names.value[pos], versions.value[pos]);
 			info.addSubmodule(subVersionInfo);
@@ -328,8 +328,8 @@ public class CapsServerRegistry {
 			if(num_sub > 0) {
 				pos = decodeResult(subVersionInfo, pos, num_sub, tot_modules, names, versions, submodules);
 			}
-			module_level++;
-			if(module_level == num_submodules) {
+			num_decoded++;
+			if(num_decoded == num_submodules) {
 				return pos;
 			}
 		}
