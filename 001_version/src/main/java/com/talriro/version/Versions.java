@@ -169,7 +169,7 @@ public abstract class Versions {
     }
 
     /**
-     * Return version info as a string from Package
+     * Return version info from Package
      * 
      * @param p
      *            package to extract version info from
@@ -177,7 +177,7 @@ public abstract class Versions {
      *            wether to show Java versions
      * @return returns a version info object
      */
-    private static IVersionInfo getVersionInfoString(Package p, boolean showJava) {
+    private static IVersionInfo getPackageInfo(Package p, boolean showJava) {
 
         VersionInfo result = null;
 
@@ -311,8 +311,8 @@ public abstract class Versions {
         Package[] pcks = Package.getPackages();
         int subcount = 0;
         for (int i = 0; i < pcks.length; i++) {
-            if (getVersionInfoString(pcks[i], showJavaVersions) != null) {
-                packages.addSubmodule(getVersionInfoString(pcks[i], showJavaVersions));
+            if (getPackageInfo(pcks[i], showJavaVersions) != null) {
+                packages.addSubmodule(getPackageInfo(pcks[i], showJavaVersions));
                 subcount++;
             }
         }
