@@ -96,15 +96,15 @@ final class ProductInfoPanel extends JPanel {
      * @param productLogoResName Name of the resource that contains the product logo. The resource
      * file should be in the same directory as this class is located. Can be <code>null</code>,
      * in which case no logo is displayed.
-     * @param versionMajor Product version, shown before <code>versionMinor</code>.
-     * @param versionMinor Product build, shown after <code>versionMajor</code>.
+     * @param version Product version, shown before <code>build</code>.
+     * @param build Product build, shown after <code>version</code>.
      * @param copyright1 First copyright string.
      * @param copyright2 Second copyright string.
      */
     public void setVersionInfo(String productName,
     		                   String productLogoResName,
-                               String versionMajor,
-                               String versionMinor,
+                               String version,
+                               String build,
                                String copyright1,
                                String copyright2) {
 
@@ -123,7 +123,7 @@ final class ProductInfoPanel extends JPanel {
 	        }
         }
         
-        this.productVersion.setText(versionMajor + " " + versionMinor);
+        this.productVersion.setText(version + " " + build);
         this.copyright1.setText(copyright1);
         this.copyright2.setText(copyright2);
     }

@@ -53,9 +53,9 @@ final class ProductInfoPanel extends JPanel {
 	  pnTop.setBackground(Color.white);
 	  pnTop.setPreferredSize(new Dimension(10,120));
 	  pnTop.setLayout(new BorderLayout());
-	  JPanel pnTopInfo = new JPanel();	  
-	  pnTopInfo.setBackground(Color.white);
-	  pnTopInfo.setPreferredSize(new Dimension(10,60));
+	  JPanel pnBottom = new JPanel();	  
+	  pnBottom.setBackground(Color.white);
+	  pnBottom.setPreferredSize(new Dimension(10,60));
 	  
 	  lbProductName.setText("");
 	  lbProductName.setHorizontalAlignment(SwingConstants.CENTER);
@@ -88,11 +88,11 @@ final class ProductInfoPanel extends JPanel {
 	  pnTop.add(lbProductName, BorderLayout.NORTH);
 	  pnTop.add(lbProductVersion, BorderLayout.CENTER);
 	  pnTop.add(lbLimitTo, BorderLayout.SOUTH);
-	  pnTopInfo.add(lbCopyright1,null);
-	  pnTopInfo.add(lbCopyright2,null);
+	  pnBottom.add(lbCopyright1,null);
+	  pnBottom.add(lbCopyright2,null);
 	  this.add(pnTop, java.awt.BorderLayout.NORTH);
 	  this.add(pnLogo, java.awt.BorderLayout.CENTER);
-	  this.add(pnTopInfo, java.awt.BorderLayout.SOUTH);
+	  this.add(pnBottom, java.awt.BorderLayout.SOUTH);
   }
     
     

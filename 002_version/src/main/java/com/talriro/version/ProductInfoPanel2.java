@@ -27,7 +27,7 @@ final class ProductInfoPanel2 extends JPanel {
 
 	private static final long serialVersionUID = 0;
 
-	private static final int TEN = 10;
+	private static final int LINE_GAP = 10;
 
 	private JLabel lbProductName = new JLabel();
 	private JLabel lbProductVersion = new JLabel();
@@ -76,24 +76,24 @@ final class ProductInfoPanel2 extends JPanel {
 		infoPanel.setLayout(new BoxLayout(infoPanel, BoxLayout.Y_AXIS));
 
 		infoPanel.add(lbProductName);
-		infoPanel.add(Box.createRigidArea(new Dimension(0, TEN)));
+		infoPanel.add(Box.createRigidArea(new Dimension(0, LINE_GAP)));
 		infoPanel.add(lbProductVersion);
-		infoPanel.add(Box.createRigidArea(new Dimension(0, TEN)));
+		infoPanel.add(Box.createRigidArea(new Dimension(0, LINE_GAP)));
 		infoPanel.add(lbLimitTo);
-		infoPanel.add(Box.createRigidArea(new Dimension(0, TEN)));
+		infoPanel.add(Box.createRigidArea(new Dimension(0, LINE_GAP)));
 		infoPanel.add(lbCompany);
-		infoPanel.add(Box.createRigidArea(new Dimension(0, TEN)));
+		infoPanel.add(Box.createRigidArea(new Dimension(0, LINE_GAP)));
 		infoPanel.add(lbCopyright);
-		infoPanel.add(Box.createRigidArea(new Dimension(0, TEN)));
+		infoPanel.add(Box.createRigidArea(new Dimension(0, LINE_GAP)));
 		infoPanel.add(lbAllRightsReserved);
-		int t = 40;
-		infoPanel.setBorder(BorderFactory.createEmptyBorder(t, t / 2, t / 2,
-				t / 2));
+		int border = 40;
+		infoPanel.setBorder(BorderFactory.createEmptyBorder(border, border / 2, border / 2,
+				border / 2));
 
-		JPanel lpt = new JPanel();
-		lpt.setLayout(new BorderLayout());
-		lpt.add(infoPanel, BorderLayout.CENTER);
-		lpt.add(logo, BorderLayout.WEST);
+		JPanel logoInfoPanel = new JPanel();
+		logoInfoPanel.setLayout(new BorderLayout());
+		logoInfoPanel.add(infoPanel, BorderLayout.CENTER);
+		logoInfoPanel.add(logo, BorderLayout.WEST);
 
 		/* Add the etched line on the buttom. */
 		JPanel eline = new JPanel();
@@ -102,7 +102,7 @@ final class ProductInfoPanel2 extends JPanel {
 
 		JPanel infoarea = new JPanel();
 		infoarea.setLayout(new BorderLayout());
-		infoarea.add(lpt, BorderLayout.CENTER);
+		infoarea.add(logoInfoPanel, BorderLayout.CENTER);
 		infoarea.add(eline, BorderLayout.SOUTH);
 
 		/* create the button panel */
